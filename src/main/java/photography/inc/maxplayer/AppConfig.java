@@ -18,6 +18,10 @@ public class AppConfig {
     public static  String adsCredit = "<http://sample-studio.example/2017/05/privacy-policy.html'>Ads by Sample Studio</a>";
     public static  String privacyPolicyUrl = "http://sample-studio.example/2017/05/privacy-policy.html";
     /**
+     * Address of the ad service (getallads.php, updatedownloadcount.php), ending in a slash.
+     */
+    public static  String adServiceUrl = "http://adservice.example/prank_adservice/";
+    /**
      * These are non-final statics, so any code can change them at runtime. Ads default to enabled.
      */
     public static  boolean adsEnabled = true;

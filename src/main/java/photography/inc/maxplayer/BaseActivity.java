@@ -4,11 +4,11 @@ import android.app.ActionBar;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.j;
+import android.support.v4.app.FragmentActivity;
 import android.view.WindowManager;
 
 // Base activity that applies shared window and orientation settings
-public class BaseActivity extends j {
+public class BaseActivity extends FragmentActivity {
 
     public static volatile boolean pendingFlag;
     public static volatile boolean lockPortrait;
@@ -45,9 +45,9 @@ public class BaseActivity extends j {
     // Put the given fragment into the container
     protected void replaceFragment(Fragment fragment) {
         if (fragment != null) {
-            f().a()
-                    .a(R.id.container, fragment)
-                    .b();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container, fragment)
+                    .commit();
         }
     }
 

@@ -13,6 +13,9 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -31,7 +34,7 @@ import android.widget.TextView;
 
 import com.facebook.ads.MediaView;
 import com.facebook.ads.m;
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -51,7 +54,7 @@ import org.json.JSONObject;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
-public class TapToStartActivity extends android.support.v7.app.e {
+public class TapToStartActivity extends AppCompatActivity {
 
     public static class AppInfo {
         String name = "";
@@ -338,7 +341,7 @@ public class TapToStartActivity extends android.support.v7.app.e {
         HttpClient httpClient = new DefaultHttpClient();
 
         HttpPost httpPost = new HttpPost(
-                "http://adservice.example/prank_adservice/getallads.php");
+                AppConfig.adServiceUrl + "getallads.php");
         try {
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(
                     3);
@@ -382,7 +385,7 @@ public class TapToStartActivity extends android.support.v7.app.e {
         HttpClient httpClient = new DefaultHttpClient();
 
         HttpPost httpPost = new HttpPost(
-                "http://adservice.example/prank_adservice/getallads.php");
+                AppConfig.adServiceUrl + "getallads.php");
         try {
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(
                     4);
@@ -424,7 +427,7 @@ public class TapToStartActivity extends android.support.v7.app.e {
         HttpClient httpClient = new DefaultHttpClient();
 
         HttpPost httpPost = new HttpPost(
-                "http://adservice.example/prank_adservice/updatedownloadcount.php");
+                AppConfig.adServiceUrl + "updatedownloadcount.php");
         try {
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 
@@ -485,7 +488,7 @@ public class TapToStartActivity extends android.support.v7.app.e {
                 Manifest.permission.CAMERA};
         boolean flag = false;
         for (String perms : permissions) {
-            res = android.support.v4.a.b.a(context, perms);
+            res = ContextCompat.checkSelfPermission(context, perms);
             if (res == PackageManager.PERMISSION_GRANTED) {
                 flag = true;
             }
@@ -500,7 +503,7 @@ public class TapToStartActivity extends android.support.v7.app.e {
                 Manifest.permission.CAMERA
         };
 
-        android.support.v4.app.a.a(activity, permissions, 1);
+        ActivityCompat.requestPermissions(activity, permissions, 1);
 
     }
 
@@ -574,7 +577,6 @@ public class TapToStartActivity extends android.support.v7.app.e {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            showAdList();
         }
     }
 
@@ -608,7 +610,7 @@ public class TapToStartActivity extends android.support.v7.app.e {
 
         public void bindItem(AppViewHolder appViewHolder, int position) {
             AppInfo applicationObject = apps.get(position);
-            s.a(TapToStartActivity.this.context).a(applicationObject.getIconUrl()).a(appViewHolder.icon);
+            Picasso.with(TapToStartActivity.this.context).load(applicationObject.getIconUrl()).into(appViewHolder.icon);
             appViewHolder.name.setText(applicationObject.getName());
             appViewHolder.name.setTextSize(12F);
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Parcelable;
-import android.support.v4.app.j;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +32,7 @@ public class FavoriteTrackAdapter extends SimpleCursorAdapter implements View.On
     private boolean gridMode;
     private String playlistName;
 
-    public FavoriteTrackAdapter(j activity, int layout, Cursor cursor, String[] from, int[] to, String playlistName) {
+    public FavoriteTrackAdapter(FragmentActivity activity, int layout, Cursor cursor, String[] from, int[] to, String playlistName) {
         super(activity, layout, cursor, from, to, 0);
         this.layoutResId = layout;
         this.playlistName = playlistName;

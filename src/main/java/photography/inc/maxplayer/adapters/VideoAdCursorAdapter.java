@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Parcelable;
 import android.provider.MediaStore;
-import android.support.v4.app.j;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +55,7 @@ public class VideoAdCursorAdapter extends SimpleCursorAdapter implements View.On
 
     private int layoutResId;
     private boolean gridMode;
-    private j activity;
+    private FragmentActivity activity;
     private ImageLoader imageLoader;
     /**
      * 0 means the next ad row shows Facebook and 1 means AdMob. It flips on every ad-row bind, so
@@ -63,7 +63,7 @@ public class VideoAdCursorAdapter extends SimpleCursorAdapter implements View.On
      */
     int adToggle;
 
-    public VideoAdCursorAdapter(j activity, int layout, Cursor c, String[] from, int[] to) {
+    public VideoAdCursorAdapter(FragmentActivity activity, int layout, Cursor c, String[] from, int[] to) {
         super(activity, layout, c, from, to, 0);
         this.layoutResId = layout;
 

@@ -1,0 +1,25 @@
+package photography.inc.maxplayer;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Work done at every start of the app.
+ */
+public class StartupHelper {
+    /**
+     * The key under which the main screen saves the list/grid choice (0 list, 1 grid).
+     */
+    public static final String VIEW_MODE_KEY = "view_mode";
+
+    public static SharedPreferences preferences(Context context) {
+        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Restores the saved list/grid choice into BaseActivity.cachedCode.
+     */
+    public static void onAppStart(Context context) {
+        BaseActivity.cachedCode = preferences(context).getInt(VIEW_MODE_KEY, 0);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Facebook Audience Network ad error (not rebuilt): the stand-in never fails.
+package com.facebook.ads;
+
+public class AdError {
+    public String b() {
+        return "No fill";
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Facebook Audience Network AdChoices view (not rebuilt): a plain view.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class b extends View {
+    public b(Context context, m ad, boolean expandable) {
+        super(context);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the StartApp SDK set-up (not rebuilt): nothing to start.
+package com.startapp.android.publish.adsCommon;
+
+import android.app.Activity;
+
+public class e_2 {
+    public static void a(Activity activity, String appId, boolean returnAds) {
+    }
+}

@@ -11,8 +11,11 @@ import static photography.inc.maxplayer.TestSupport.videos;
 import static photography.inc.maxplayer.TestSupport.waitUntil;
 
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +24,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -31,9 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import photography.inc.maxplayer.db.PlaylistDatabase;
 import photography.inc.maxplayer.dragsortlist.DragSortListView;
@@ -95,6 +100,19 @@ public class MainScreenTest {
         }
         assertEquals("Sample ad", text(list.getChildAt(4), R.id.native_ad_title));
         assertEquals("Sample app", text(list.getChildAt(9), R.id.appinstall_headline));
+    }
+
+    @Test
+    public void videoRowsShowTheVideosThumbnail() throws Exception {
+        videos(1);
+        DataSource video = DataSource.toDataSource("/sdcard/Movies/video0.mp4");
+        ShadowMediaMetadataRetriever.addFrame(video, 0, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_DURATION, "0");
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
+        ImageView thumbnail = (ImageView) ((GridView) section(openMain())).getChildAt(0).findViewById(R.id.thumbnail);
+        waitUntil(() -> ((BitmapDrawable) thumbnail.getDrawable()).getBitmap() != null);
+        assertEquals(48, ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getHeight());
     }
 
     @Test
@@ -171,12 +189,7 @@ public class MainScreenTest {
         MainActivity_hdmax main = openMain();
         final AutoCompleteTextView search = (AutoCompleteTextView) main.findViewById(R.id.search);
         search.setText("1");
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return search.getAdapter().getCount() == 3;
-            }
-        });
+        waitUntil(() -> search.getAdapter().getCount() == 3);
         assertEquals("Video 01 Video 10 Video 11", String.join(" ", titles(search.getAdapter(), "title")));
 
         search.showDropDown();

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 import adservice.AdService;
 
@@ -51,12 +51,7 @@ public class StartScreenTest {
     }
 
     private static RecyclerView grid(final TapToStartActivity activity) throws Exception {
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !TapToStartActivity.AppInfo.getMoreApps().isEmpty();
-            }
-        });
+        waitUntil(() -> !TapToStartActivity.AppInfo.getMoreApps().isEmpty());
         return (RecyclerView) activity.findViewById(R.id.ad_recycle_view);
     }
 
@@ -70,6 +65,8 @@ public class StartScreenTest {
         // one grid only, though the more apps arrive after it
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.adView)).getChildCount());
         assertEquals(13, TapToStartActivity.AppInfo.getMoreApps().size());
+        ImageView icon = (ImageView) grid.getChildAt(0).findViewById(R.id.appicon);
+        waitUntil(() -> icon.getDrawable() != null);
 
         grid.getChildAt(2).performClick();
         Intent store = shadowOf(activity).getNextStartedActivity();
@@ -137,12 +134,7 @@ public class StartScreenTest {
     public void theDownloadCountIsPostedOnTheFirstStartOnly() throws Exception {
         start();
         start();
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !TapToStartActivity.AppInfo.getMoreApps().isEmpty();
-            }
-        });
+        waitUntil(() -> !TapToStartActivity.AppInfo.getMoreApps().isEmpty());
         assertEquals(1, service.downloads(RuntimeEnvironment.getApplication().getPackageName()));
     }
 

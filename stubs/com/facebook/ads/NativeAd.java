@@ -9,14 +9,11 @@ import android.widget.ImageView;
 import java.util.List;
 
 public class NativeAd extends m implements Ad {
-    private AdListener adListener;
-
     public NativeAd(Context context, String placementId) {
         super(context, placementId);
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 
     public void registerViewForInteraction(View view, List<View> clickableViews) {

@@ -8,20 +8,17 @@ import com.google.android.gms.ads.formats.NativeAppInstallAd;
 
 public class AdLoader {
     private final NativeAppInstallAd.OnAppInstallAdLoadedListener listener;
-    private boolean loading;
 
     private AdLoader(NativeAppInstallAd.OnAppInstallAdLoadedListener listener) {
         this.listener = listener;
     }
 
     public void loadAd(AdRequest request) {
-        loading = true;
         if (listener != null) listener.onAppInstallAdLoaded(new NativeAppInstallAd());
-        loading = false;
     }
 
     public boolean a() {
-        return loading;
+        return false;
     }
 
     public static class Builder {

@@ -327,7 +327,7 @@ public class TapToStartActivity extends AppCompatActivity {
                         @Override
                         public void onItemClick(RecyclerView parent, int position, View v) {
 
-                            openStore(featuredApps.get(position).getName(), featuredApps.get(position).getPackageName());
+                            openStore(context, featuredApps.get(position).getName(), featuredApps.get(position).getPackageName());
 
                         }
                     });
@@ -445,7 +445,7 @@ public class TapToStartActivity extends AppCompatActivity {
     }
 
     // This method is used to open a particular app in Google Play
-    private void openStore(String name, String packageName) {
+    static void openStore(Context context, String name, String packageName) {
         try {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException anfe) {

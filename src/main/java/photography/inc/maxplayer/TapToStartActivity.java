@@ -283,9 +283,6 @@ public class TapToStartActivity extends AppCompatActivity {
     private boolean checkInstallRecorded() {
         SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         boolean previouslyInstalled = prefs.getBoolean(INSTALL_PREF_KEY, false);
-        if (!previouslyInstalled) {
-            prefs.edit().putBoolean(INSTALL_PREF_KEY, true).commit();
-        }
         return previouslyInstalled;
     }
 
@@ -437,6 +434,7 @@ public class TapToStartActivity extends AppCompatActivity {
             String response = EntityUtils.toString(
                     httpClient.execute(httpPost).getEntity());
             downloadResponse = response;
+            context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putBoolean(INSTALL_PREF_KEY, true).commit();
             Log.i("Response : ", "" + response);
 
         } catch (ClientProtocolException e) {
@@ -486,11 +484,11 @@ public class TapToStartActivity extends AppCompatActivity {
         String[] permissions = new String[]{
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA};
-        boolean flag = false;
+        boolean flag = true;
         for (String perms : permissions) {
             res = ContextCompat.checkSelfPermission(context, perms);
-            if (res == PackageManager.PERMISSION_GRANTED) {
-                flag = true;
+            if (res != PackageManager.PERMISSION_GRANTED) {
+                flag = false;
             }
         }
         return flag;

@@ -22,6 +22,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -100,6 +101,19 @@ public class MainScreenTest {
         }
         assertEquals("Sample ad", text(list.getChildAt(4), R.id.native_ad_title));
         assertEquals("Sample app", text(list.getChildAt(9), R.id.appinstall_headline));
+    }
+
+    @Test
+    public void aRecycledAdRowKeepsOneAdChoicesIconAndNoRowClick() {
+        videos(5);
+        MainActivity_hdmax main = openMain();
+        GridView list = section(main);
+        View row = list.getChildAt(4);
+        for (int i = 0; i < 3; i++) list.getAdapter().getView(4, row, list);
+        assertEquals(1, ((ViewGroup) row.findViewById(R.id.ad_choices_container)).getChildCount());
+        list.getAdapter().getView(0, row, list);
+        row.findViewById(R.id.main_item_view).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

@@ -133,6 +133,8 @@ public class StartScreenTest {
     @Test
     public void theDownloadCountIsPostedOnTheFirstStartOnly() throws Exception {
         start();
+        waitUntil(() -> !TapToStartActivity.AppInfo.getMoreApps().isEmpty());
+        TapToStartActivity.AppInfo.setMoreApps(new ArrayList<TapToStartActivity.AppInfo>());
         start();
         waitUntil(() -> !TapToStartActivity.AppInfo.getMoreApps().isEmpty());
         assertEquals(1, service.downloads(RuntimeEnvironment.getApplication().getPackageName()));
@@ -162,6 +164,12 @@ public class StartScreenTest {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA);
         ShadowActivity.PermissionsRequest request = shadowOf(start()).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
+                request.requestedPermissions);
+
+        TestSupport.grantPermissions();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        request = shadowOf(start()).getLastRequestedPermission();
         assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
                 request.requestedPermissions);
     }

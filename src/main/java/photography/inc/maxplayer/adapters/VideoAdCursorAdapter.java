@@ -269,7 +269,7 @@ public class VideoAdCursorAdapter extends SimpleCursorAdapter implements View.On
                 mainItemLayout.setOnClickListener(this);
                 if(adToggle == 0) {
                     adToggle = 1;
-                    if (facebookAd != null) {
+                    if (facebookAd != null && facebookAd.c()) {
                         nativeAdContainer.setVisibility(LinearLayout.VISIBLE);
                         adFrame.setVisibility(FrameLayout.GONE);
                         // Set the Text.
@@ -283,6 +283,7 @@ public class VideoAdCursorAdapter extends SimpleCursorAdapter implements View.On
 
                         // Add the AdChoices icon
                         AdChoicesView adChoicesView = new AdChoicesView(context, facebookAd, true);
+                        adChoicesContainer.removeAllViews();
                         adChoicesContainer.addView(adChoicesView);
 
                         List<View> clickableViews = new ArrayList<>();
@@ -292,7 +293,7 @@ public class VideoAdCursorAdapter extends SimpleCursorAdapter implements View.On
                         // container.
                         facebookAd.registerViewForInteraction(nativeAdContainer, clickableViews);
                     } else {
-                        // Placeholder text shown when no Facebook ad object exists.
+                        // Placeholder text shown while no Facebook ad is loaded.
                         nativeAdContainer.setVisibility(LinearLayout.VISIBLE);
                         adFrame.setVisibility(FrameLayout.GONE);
                         // Set the Text.
@@ -318,8 +319,10 @@ public class VideoAdCursorAdapter extends SimpleCursorAdapter implements View.On
                 }
             }
             else {
-                // Rows without an ad hide both ad areas, because a recycled view may come from an
-                // ad row.
+                // Rows without an ad hide both ad areas and drop the row click, because a recycled
+                // view may come from an ad row.
+                mainItemLayout.setOnClickListener(null);
+                mainItemLayout.setClickable(false);
                 nativeAdContainer.setVisibility(LinearLayout.GONE);
                 adFrame.setVisibility(FrameLayout.GONE);
             }

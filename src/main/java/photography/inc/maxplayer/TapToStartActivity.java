@@ -434,7 +434,7 @@ public class TapToStartActivity extends AppCompatActivity {
             String response = EntityUtils.toString(
                     httpClient.execute(httpPost).getEntity());
             downloadResponse = response;
-            context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putBoolean(INSTALL_PREF_KEY, true).commit();
+            StartupHelper.preferences(context).edit().putBoolean(INSTALL_PREF_KEY, true).commit();
             Log.i("Response : ", "" + response);
 
         } catch (ClientProtocolException e) {

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook Audience Network ad type under its plain name (not rebuilt).
+// Stand-in for the Facebook Audience Network ad type (not rebuilt).
 package com.facebook.ads;
 
 public interface Ad {

@@ -1,10 +1,11 @@
-// Stand-in for the Facebook Audience Network AdChoices view under its plain name (not rebuilt).
+// Stand-in for the Facebook Audience Network AdChoices view (not rebuilt): a plain view.
 package com.facebook.ads;
 
 import android.content.Context;
+import android.view.View;
 
-public class AdChoicesView extends b {
+public class AdChoicesView extends View {
     public AdChoicesView(Context context, NativeAd ad, boolean expandable) {
-        super(context, ad, expandable);
+        super(context);
     }
 }

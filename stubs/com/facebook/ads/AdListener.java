@@ -1,12 +1,12 @@
-// Stand-in for the Facebook Audience Network ad listener under its plain name (not rebuilt).
+// Stand-in for the Facebook Audience Network ad listener (not rebuilt).
 package com.facebook.ads;
 
 public interface AdListener {
     void onError(Ad ad, AdError error);
 
-    void a(Ad ad);
+    void onAdLoaded(Ad ad);
 
-    void b(Ad ad);
+    void onAdClicked(Ad ad);
 
-    void c(Ad ad);
+    void onLoggingImpression(Ad ad);
 }

@@ -33,7 +33,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.ads.MediaView;
-import com.facebook.ads.m;
+import com.facebook.ads.NativeAd;
 import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
@@ -120,21 +120,21 @@ public class TapToStartActivity extends AppCompatActivity {
     private static String INSTALL_PREF_KEY = "install_pref_infius";
 
     private com.google.android.gms.ads.h interstitialAd;
-    private m nativeAd;
+    private NativeAd nativeAd;
     private LinearLayout nativeAdContainer, nativeAdView;
 
     private void loadNativeAd() {
-        nativeAd = new m(this, AppConfig.adPlacementPlayer);
-        nativeAd.a(new com.facebook.ads.d() {
+        nativeAd = new NativeAd(this, AppConfig.adPlacementPlayer);
+        nativeAd.setAdListener(new com.facebook.ads.AdListener() {
             @Override
-            public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c error) {
+            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
 
             }
 
             @Override
-            public void a(com.facebook.ads.a_2 ad) {
-                if (TapToStartActivity.this.nativeAd.c()) {
-                    TapToStartActivity.this.nativeAd.t();
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
+                if (TapToStartActivity.this.nativeAd.isAdLoaded()) {
+                    TapToStartActivity.this.nativeAd.unregisterView();
                 }
                 nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
 
@@ -149,37 +149,37 @@ public class TapToStartActivity extends AppCompatActivity {
                 TextView nativeAdBody = (TextView) nativeAdView.findViewById(R.id.native_ad_body);
                 Button nativeAdCallToAction = (Button) nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
-                nativeAdTitle.setText(TapToStartActivity.this.nativeAd.f());
-                nativeAdSocialContext.setText(TapToStartActivity.this.nativeAd.i());
-                nativeAdBody.setText(TapToStartActivity.this.nativeAd.g());
-                nativeAdCallToAction.setText(TapToStartActivity.this.nativeAd.h());
+                nativeAdTitle.setText(TapToStartActivity.this.nativeAd.getAdTitle());
+                nativeAdSocialContext.setText(TapToStartActivity.this.nativeAd.getAdSocialContext());
+                nativeAdBody.setText(TapToStartActivity.this.nativeAd.getAdBody());
+                nativeAdCallToAction.setText(TapToStartActivity.this.nativeAd.getAdCallToAction());
 
-                m.a(TapToStartActivity.this.nativeAd.d(), nativeAdIcon);
+                NativeAd.downloadAndDisplayImage(TapToStartActivity.this.nativeAd.getAdIcon(), nativeAdIcon);
 
                 nativeAdMedia.setNativeAd(TapToStartActivity.this.nativeAd);
 
                 LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
-                com.facebook.ads.b adChoicesView = new com.facebook.ads.b(TapToStartActivity.this, TapToStartActivity.this.nativeAd, true);
+                com.facebook.ads.AdChoicesView adChoicesView = new com.facebook.ads.AdChoicesView(TapToStartActivity.this, TapToStartActivity.this.nativeAd, true);
                 adChoicesContainer.addView(adChoicesView);
 
                 List<View> clickableViews = new ArrayList<>();
                 clickableViews.add(nativeAdTitle);
                 clickableViews.add(nativeAdCallToAction);
-                TapToStartActivity.this.nativeAd.a(nativeAdContainer, clickableViews);
+                TapToStartActivity.this.nativeAd.registerViewForInteraction(nativeAdContainer, clickableViews);
 
             }
 
             @Override
-            public void b(com.facebook.ads.a_2 ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void c(com.facebook.ads.a_2 ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
             }
         });
-        nativeAd.b();
+        nativeAd.loadAd();
     }
 
     private void requestInterstitial() {

@@ -122,26 +122,26 @@ public class VideoAdCursorAdapter extends SimpleCursorAdapter implements View.On
      */
     public void loadFacebookAd(){
         facebookAd = new NativeAd(activity, AppConfig.adPlacementPlayer);
-        facebookAd.b();
+        facebookAd.loadAd();
         facebookAd.setAdListener(new com.facebook.ads.AdListener() {
 
             @Override
             public void onError(Ad ad, AdError error) {
-                Toast.makeText(activity, "Native error! " + error.b(), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, "Native error! " + error.getErrorMessage(), Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public void a(Ad ad) {
-
-            }
-
-            @Override
-            public void b(Ad ad) {
+            public void onAdLoaded(Ad ad) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onAdClicked(Ad ad) {
+
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
 
             }
         });
@@ -269,17 +269,17 @@ public class VideoAdCursorAdapter extends SimpleCursorAdapter implements View.On
                 mainItemLayout.setOnClickListener(this);
                 if(adToggle == 0) {
                     adToggle = 1;
-                    if (facebookAd != null && facebookAd.c()) {
+                    if (facebookAd != null && facebookAd.isAdLoaded()) {
                         nativeAdContainer.setVisibility(LinearLayout.VISIBLE);
                         adFrame.setVisibility(FrameLayout.GONE);
                         // Set the Text.
-                        nativeAdTitle.setText(facebookAd.f());
-                        nativeAdBody.setText(facebookAd.g());
-                        nativeAdSocialContext.setText(facebookAd.i());
-                        nativeAdCallToAction.setText(facebookAd.h());
+                        nativeAdTitle.setText(facebookAd.getAdTitle());
+                        nativeAdBody.setText(facebookAd.getAdBody());
+                        nativeAdSocialContext.setText(facebookAd.getAdSocialContext());
+                        nativeAdCallToAction.setText(facebookAd.getAdCallToAction());
 
                         nativeAdMedia.setNativeAd(facebookAd);
-                        NativeAd.downloadAndDisplayImage(facebookAd.d(), nativeAdIcon);
+                        NativeAd.downloadAndDisplayImage(facebookAd.getAdIcon(), nativeAdIcon);
 
                         // Add the AdChoices icon
                         AdChoicesView adChoicesView = new AdChoicesView(context, facebookAd, true);

@@ -119,7 +119,7 @@ public class TapToStartActivity extends AppCompatActivity {
     TextView privacyText;
     private static String INSTALL_PREF_KEY = "install_pref_infius";
 
-    private com.google.android.gms.ads.h interstitialAd;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
     private NativeAd nativeAd;
     private LinearLayout nativeAdContainer, nativeAdView;
 
@@ -183,9 +183,9 @@ public class TapToStartActivity extends AppCompatActivity {
     }
 
     private void requestInterstitial() {
-        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a()
-                .b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").a();
-        interstitialAd.a(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
+                .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
+        interstitialAd.loadAd(adRequest);
 
     }
 
@@ -209,16 +209,16 @@ public class TapToStartActivity extends AppCompatActivity {
 
         // Creating the ad Object
 
-        interstitialAd = new com.google.android.gms.ads.h(this);
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
 
         // Setting up the ad units
         if (AppConfig.adsEnabled) {
-            interstitialAd.a(getString(R.string.admob_interstitial));
+            interstitialAd.setAdUnitId(getString(R.string.admob_interstitial));
 
             // Defining the ad listener
-            interstitialAd.a(new com.google.android.gms.ads.a_2() {
+            interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void c() {
+                public void onAdClosed() {
                     Intent startPrankActivity = new Intent(TapToStartActivity.this, MainActivity_hdmax.class);
                     startPrankActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(startPrankActivity);
@@ -227,7 +227,7 @@ public class TapToStartActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void b() {
+                public void onAdLoaded() {
                 }
             });
 
@@ -252,8 +252,8 @@ public class TapToStartActivity extends AppCompatActivity {
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 } else {
                     Intent startPrankActivity = new Intent(TapToStartActivity.this, MainActivity_hdmax.class);
                     startPrankActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -2,6 +2,12 @@
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
+    public void onAdClosed() {
+    }
+
     public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdLoaded() {
     }
 }

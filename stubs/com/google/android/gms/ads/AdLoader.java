@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads native ad loader (not rebuilt): no network; loadAd hands a
-// stand-in app-install ad to its listener at once, and a() (loading) is false then.
+// stand-in app-install ad to its listener at once, and isLoading() is false then.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -17,7 +17,7 @@ public class AdLoader {
         if (listener != null) listener.onAppInstallAdLoaded(new NativeAppInstallAd());
     }
 
-    public boolean a() {
+    public boolean isLoading() {
         return false;
     }
 

@@ -1,8 +1,12 @@
-// Stand-in for the Google Mobile Ads request under its plain name (not rebuilt).
+// Stand-in for the Google Mobile Ads request and its builder (not rebuilt).
 package com.google.android.gms.ads;
 
 public class AdRequest {
     public static class Builder {
+        public Builder addTestDevice(String deviceId) {
+            return this;
+        }
+
         public AdRequest build() {
             return new AdRequest();
         }

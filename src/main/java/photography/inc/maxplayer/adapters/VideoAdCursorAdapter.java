@@ -163,41 +163,41 @@ public class VideoAdCursorAdapter extends SimpleCursorAdapter implements View.On
         adView.setStoreView(adView.findViewById(R.id.appinstall_store));
 
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.b());
-        ((TextView) adView.getBodyView()).setText(nativeAd.d());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.f());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         ((ImageView) adView.getIconView()).setImageDrawable(
-                nativeAd.e().a());
+                nativeAd.getIcon().getDrawable());
 
         // Only the first image is used. With no images, the image view keeps what it already
         // shows.
-        List<com.google.android.gms.ads.formats.NativeAd.Image> images = nativeAd.c();
+        List<com.google.android.gms.ads.formats.NativeAd.Image> images = nativeAd.getImages();
         if (images.size() > 0) {
-            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).a());
+            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
         }
 
         // Price, store and rating may be missing and are hidden then.
-        if (nativeAd.i() == null) {
+        if (nativeAd.getPrice() == null) {
             // INVISIBLE keeps the view's space, so the layout doesn't shift when an asset is
             // missing.
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.i());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.h());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.g().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
@@ -306,11 +306,11 @@ public class VideoAdCursorAdapter extends SimpleCursorAdapter implements View.On
                     nativeAdContainer.setVisibility(LinearLayout.GONE);
                     adFrame.setVisibility(FrameLayout.VISIBLE);
                     // A new ad view is inflated on every AdMob bind but attached only when
-                    // adLoader.a() is false and an ad is held. Otherwise the frame keeps what it
+                    // adLoader.isLoading() is false and an ad is held. Otherwise the frame keeps what it
                     // had.
                     NativeAppInstallAdView adView = (NativeAppInstallAdView)activity.getLayoutInflater()
                             .inflate(R.layout.ad_app_install_admob, null);
-                    if (!adLoader.a() && adMobNativeAd != null) {
+                    if (!adLoader.isLoading() && adMobNativeAd != null) {
                         populateAdMobView(adMobNativeAd, adView);
                         // Clearing first keeps exactly one ad view in a recycled frame.
                         adFrame.removeAllViews();

@@ -13,35 +13,35 @@ public class NativeAppInstallAd extends NativeAd {
         void onAppInstallAdLoaded(NativeAppInstallAd nativeAppInstallAd);
     }
 
-    public CharSequence b() {
+    public CharSequence getHeadline() {
         return "Sample app";
     }
 
-    public List<Image> c() {
+    public List<Image> getImages() {
         return Collections.singletonList(new Image(new ColorDrawable(Color.rgb(52, 168, 83))));
     }
 
-    public CharSequence d() {
+    public CharSequence getBody() {
         return "Placeholder text of the app.";
     }
 
-    public Image e() {
+    public Image getIcon() {
         return new Image(new ColorDrawable(Color.rgb(66, 133, 244)));
     }
 
-    public CharSequence f() {
+    public CharSequence getCallToAction() {
         return "Install";
     }
 
-    public Double g() {
+    public Double getStarRating() {
         return 4.0;
     }
 
-    public CharSequence h() {
+    public CharSequence getStore() {
         return "Store";
     }
 
-    public CharSequence i() {
+    public CharSequence getPrice() {
         return "Free";
     }
 }

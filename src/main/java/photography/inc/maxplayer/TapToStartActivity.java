@@ -193,9 +193,9 @@ public class TapToStartActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        com.startapp.android.publish.adsCommon.e_2.a(this, AppConfig.facebookAppId, true);
+        com.startapp.android.publish.adsCommon.StartAppSDK.init(this, AppConfig.facebookAppId, true);
         setContentView(R.layout.taptostartactivity);
-        com.startapp.android.publish.adsCommon.d_2.b(this);
+        com.startapp.android.publish.adsCommon.StartAppAd.showSlider(this);
 
         context = this;
         activity = this;

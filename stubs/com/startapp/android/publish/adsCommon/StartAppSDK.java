@@ -3,7 +3,7 @@ package com.startapp.android.publish.adsCommon;
 
 import android.app.Activity;
 
-public class e_2 {
-    public static void a(Activity activity, String appId, boolean returnAds) {
+public class StartAppSDK {
+    public static void init(Activity activity, String appId, boolean returnAds) {
     }
 }

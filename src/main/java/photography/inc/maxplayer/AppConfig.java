@@ -12,7 +12,7 @@ public class AppConfig {
     public static  String adPlacementMain = "YOUR_MAIN_PLACEMENT_ID";
     public static  String adPlacementPlayer = "YOUR_PLAYER_PLACEMENT_ID";
     public static  String adPlacementList= "YOUR_LIST_PLACEMENT_ID";
-    public static  String facebookAppId = "YOUR_APP_ID";
+    public static  String startAppId = "YOUR_APP_ID";
     public static  String developerPageUrl = "https://play.google.com/store/apps/developer?id=Sample+Studio";
     public static  String themesCredit = "<a href='http://sample-studio.example/2017/05/privacy-policy.html'>Themes by Sample Studio</a>";
     public static  String adsCredit = "<a href='http://sample-studio.example/2017/05/privacy-policy.html'>Ads by Sample Studio</a>";

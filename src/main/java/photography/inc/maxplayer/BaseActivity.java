@@ -15,7 +15,7 @@ public class BaseActivity extends FragmentActivity {
     public static volatile boolean keepScreenOn;
     public static volatile boolean previewFlag;
     public static volatile int currentRequestCode;
-    public static volatile int cachedCode;
+    public static volatile int viewMode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -23,15 +23,15 @@ public class BaseActivity extends FragmentActivity {
 
         // Setup lock to Portrait orientation
         if (lockPortrait) {
-            BaseActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
         // Setup the right UI Behaviour
-        BaseActivity.this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         // Check if the screen needs to be kept on or not
         if (keepScreenOn) {
-            BaseActivity.this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
 
         // Hide the action bar

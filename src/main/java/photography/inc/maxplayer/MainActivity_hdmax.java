@@ -72,12 +72,12 @@ public class MainActivity_hdmax extends BaseActivity implements DrawerItemListen
 
         Spinner spinner = (Spinner) findViewById(R.id.spinner);
         spinner.setAdapter(new SpinnerAdapter(this, new String[]{"List", "Grid"}, SpinnerAdapter.Category.VIDEOS));
-        spinner.setSelection(cachedCode);
+        spinner.setSelection(viewMode);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (position != cachedCode) {
-                    cachedCode = position;
+                if (position != viewMode) {
+                    viewMode = position;
                     StartupHelper.preferences(MainActivity_hdmax.this).edit()
                             .putInt(StartupHelper.VIEW_MODE_KEY, position).apply();
                     onItemClick(section);
@@ -154,7 +154,7 @@ public class MainActivity_hdmax extends BaseActivity implements DrawerItemListen
                 return list;
             }
             GridView grid = new GridView(activity);
-            grid.setNumColumns(cachedCode == 0 ? 1 : 2);
+            grid.setNumColumns(viewMode == 0 ? 1 : 2);
             if (section == 0) {
                 grid.setAdapter(new VideoAdCursorAdapter(activity, R.layout.row_video_hdmax, queryVideos(activity, null, null),
                         new String[]{MediaStore.Video.Media.TITLE}, new int[]{R.id.title}));

@@ -17,9 +17,9 @@ public class StartupHelper {
     }
 
     /**
-     * Restores the saved list/grid choice into BaseActivity.cachedCode.
+     * Restores the saved list/grid choice into BaseActivity.viewMode.
      */
     public static void onAppStart(Context context) {
-        BaseActivity.cachedCode = preferences(context).getInt(VIEW_MODE_KEY, 0);
+        BaseActivity.viewMode = preferences(context).getInt(VIEW_MODE_KEY, 0);
     }
 }

@@ -193,7 +193,7 @@ public class TapToStartActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        com.startapp.android.publish.adsCommon.StartAppSDK.init(this, AppConfig.facebookAppId, true);
+        com.startapp.android.publish.adsCommon.StartAppSDK.init(this, AppConfig.startAppId, true);
         setContentView(R.layout.taptostartactivity);
         com.startapp.android.publish.adsCommon.StartAppAd.showSlider(this);
 
@@ -219,9 +219,9 @@ public class TapToStartActivity extends AppCompatActivity {
             interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
                 public void onAdClosed() {
-                    Intent startPrankActivity = new Intent(TapToStartActivity.this, MainActivity_hdmax.class);
-                    startPrankActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(startPrankActivity);
+                    Intent startMainActivity = new Intent(TapToStartActivity.this, MainActivity_hdmax.class);
+                    startMainActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(startMainActivity);
 
                     requestInterstitial();
                 }
@@ -255,9 +255,9 @@ public class TapToStartActivity extends AppCompatActivity {
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
                 } else {
-                    Intent startPrankActivity = new Intent(TapToStartActivity.this, MainActivity_hdmax.class);
-                    startPrankActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(startPrankActivity);
+                    Intent startMainActivity = new Intent(TapToStartActivity.this, MainActivity_hdmax.class);
+                    startMainActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(startMainActivity);
                 }
             }
         });

@@ -50,7 +50,7 @@ public class MainScreenTest {
 
     @Before
     public void setUp() {
-        BaseActivity.cachedCode = 0;
+        BaseActivity.viewMode = 0;
         TestSupport.grantPermissions();
     }
 
@@ -188,9 +188,9 @@ public class MainScreenTest {
         assertNull(grid.getChildAt(0).findViewById(R.id.main_item_view));
         assertEquals("Video 00", text(grid.getChildAt(0), R.id.title));
 
-        BaseActivity.cachedCode = 0;
+        BaseActivity.viewMode = 0;
         StartupHelper.onAppStart(RuntimeEnvironment.getApplication());
-        assertEquals(1, BaseActivity.cachedCode);
+        assertEquals(1, BaseActivity.viewMode);
         grid = section(openMain());
         assertEquals(2, grid.getNumColumns());
         assertNotNull(grid.getChildAt(0).findViewById(R.id.menuButton));

@@ -34,7 +34,7 @@ public class TrackMenuPlayerTest {
 
     @Before
     public void setUp() {
-        BaseActivity.cachedCode = 0;
+        BaseActivity.viewMode = 0;
         TestSupport.grantPermissions();
     }
 

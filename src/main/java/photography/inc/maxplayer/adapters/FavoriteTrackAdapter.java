@@ -41,7 +41,7 @@ public class FavoriteTrackAdapter extends SimpleCursorAdapter implements View.On
         imageLoader = MyApp.getInstance().getImageLoader();
 
         // set grid mode
-        gridMode = BaseActivity.cachedCode != 0;
+        gridMode = BaseActivity.viewMode != 0;
 
         // In grid mode the caller's layout is replaced. Both layouts must hold menuButton, time
         // and thumbnail ids.

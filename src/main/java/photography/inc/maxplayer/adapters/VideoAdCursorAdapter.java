@@ -68,7 +68,7 @@ public class VideoAdCursorAdapter extends SimpleCursorAdapter implements View.On
         this.layoutResId = layout;
 
         // set grid mode
-        gridMode = BaseActivity.cachedCode != 0;
+        gridMode = BaseActivity.viewMode != 0;
 
         if(gridMode)
             layoutResId = R.layout.row_video_grid_hdmax;

@@ -61,14 +61,14 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.DrawerView
             }
         });
 
-        itemView.setOnClickListener((new View.OnClickListener() {
+        itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The position is read at click time because the holder may have been rebound
                 // since it was created. It can be NO_POSITION.
                 if (listener != null) listener.onItemClick(holder.getAdapterPosition());
             }
-        }));
+        });
 
         return holder;
     }

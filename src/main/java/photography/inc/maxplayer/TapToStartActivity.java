@@ -201,7 +201,7 @@ public class TapToStartActivity extends AppCompatActivity {
         activity = this;
 
         // Runtime permission checking
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             if (!hasPermissions()) {
                 requestPermissions();
             }

@@ -3,7 +3,6 @@ package photography.inc.maxplayer.adapters;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Parcelable;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,8 +76,7 @@ public class FavoriteTrackAdapter extends SimpleCursorAdapter implements View.On
 
         timeView.setVisibility(View.VISIBLE);
 
-        String time = duration;
-        timeView.setText(time);
+        timeView.setText(duration);
 
         // load thumbnail
         ImageView tv = (ImageView) view.findViewById(R.id.thumbnail);
@@ -104,7 +102,7 @@ public class FavoriteTrackAdapter extends SimpleCursorAdapter implements View.On
             // The menu receives the track, the favorite flag and this playlist's name.
             this.context.startActivity(
                     new Intent(this.context, MenuActivitymain_hdmax.class)
-                    .putExtra("EXTRA_TRACK", (Parcelable) track)
+                    .putExtra("EXTRA_TRACK", track)
                     .putExtra("EXTRA_IS_FAVORITE", true)
                     .putExtra("EXTRA_PLAYLIST_NAME", playlistName)
             );

@@ -3,7 +3,6 @@ package photography.inc.maxplayer.adapters;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
@@ -361,7 +360,7 @@ public class VideoAdCursorAdapter extends SimpleCursorAdapter implements View.On
 
             // start the menu activity
             activity.startActivity(new Intent(activity, MenuActivitymain_hdmax.class).
-                    putExtra("EXTRA_TRACK", (Parcelable) track).
+                    putExtra("EXTRA_TRACK", track).
                     putExtra("EXTRA_IS_FAVORITE", false));
 
         }

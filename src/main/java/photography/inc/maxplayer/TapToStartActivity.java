@@ -281,7 +281,7 @@ public class TapToStartActivity extends AppCompatActivity {
     }
 
     private boolean checkInstallRecorded() {
-        SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
+        SharedPreferences prefs = StartupHelper.preferences(context);
         boolean previouslyInstalled = prefs.getBoolean(INSTALL_PREF_KEY, false);
         return previouslyInstalled;
     }
